@@ -1,0 +1,16 @@
+// Stand-in for vivo's native ad callbacks (not the real SDK).
+package com.vivo.ad.nativead;
+
+import com.vivo.ad.model.AdError;
+
+import java.util.List;
+
+public interface NativeAdListener {
+    void onADLoaded(List<NativeResponse> list);
+
+    void onNoAD(AdError adError);
+
+    void onClick(NativeResponse adItem);
+
+    void onAdShow(NativeResponse adItem);
+}

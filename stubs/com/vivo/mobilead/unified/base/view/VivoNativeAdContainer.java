@@ -1,0 +1,13 @@
+// Stand-in for vivo's native ad container view (not the real SDK): a plain FrameLayout.
+package com.vivo.mobilead.unified.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VivoNativeAdContainer extends FrameLayout {
+
+    public VivoNativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
