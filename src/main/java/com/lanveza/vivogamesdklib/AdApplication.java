@@ -42,6 +42,10 @@ public class AdApplication extends Application {
         // on a first launch this is false until GongGaoActivity reports consent.
         vivoConfigInfo.setPassPrivacy(isPrivacyAgreed());
         VivoUnionSDK.initSdk(this,AdConfig.APP_ID,AdConfig.DEBUG, vivoConfigInfo);
+        // The ad SDK starts only after consent; a first launch leaves it to GongGaoActivity.
+        if (isPrivacyAgreed()) {
+            sdkInit();
+        }
 
         // Registered once per process; isForceground and isProgressSwitch read this instance, so
         // calling them before onCreate has run would hit a null reference.
@@ -208,6 +212,7 @@ public class AdApplication extends Application {
             AdConfig.APP_MEDIA = metalBundle.getString("APP_MEDIA", null);
             AdConfig.SPLASH_ID = metalBundle.getString("SPLASH_ID", null);
             AdConfig.INTERSTITIAL_ID = metalBundle.getString("INTERSTITIAL_ID", null);
+            AdConfig.FULL_SCREEN_ID = metalBundle.getString("FULL_SCREEN_ID", null);
             AdConfig.REWARD_VIDEO_ID = metalBundle.getString("REWARD_VIDEO_ID", null);
             AdConfig.BANNER_ID = metalBundle.getString("BANNER_ID", null);
             AdConfig.NATIVE_ID = metalBundle.getString("NATIVE_ID", null);
@@ -219,6 +224,7 @@ public class AdApplication extends Application {
             AdConfig.SERVICE_ID= metalBundle.getString("SERVICE_ID", null);
             AdConfig.SPLASH_TITLE= metalBundle.getString("SPLASH_TITLE", "示例工作室");
             AdConfig.SPLASH_DES= metalBundle.getString("SPLASH_DES", "快乐游戏 快乐生活");
+            AdConfig.ANALYSIS = metalBundle.getString("ANALYSIS", null);
             // DEBUG is read here, so anything that uses AdConfig.DEBUG before getMetaData runs
             // sees false.
             AdConfig.DEBUG = metalBundle.getBoolean("DEBUG", false);

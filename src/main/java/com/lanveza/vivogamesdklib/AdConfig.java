@@ -10,9 +10,6 @@ public class AdConfig {
     public static String APP_MEDIA;
     public static String SPLASH_ID;
     public static String INTERSTITIAL_ID;
-    /**
-     * Not filled by getMetaData, so it stays null unless set somewhere else.
-     */
     public static String FULL_SCREEN_ID;
     public static String BANNER_ID; //banner广告
     public static String REWARD_VIDEO_ID;//激励视频
@@ -23,9 +20,6 @@ public class AdConfig {
     public static String SERVICE_ID;
     public static String SPLASH_TITLE;
     public static String SPLASH_DES;
-    /**
-     * Not filled by getMetaData.
-     */
     public static String ANALYSIS;
     public static boolean DEBUG;
     public static String APP_NAME;

@@ -193,9 +193,9 @@ public class GongGaoActivity extends BaseActivity {
                 public void agree() {
                     // The union SDK is told about consent before the ad SDK and login start.
                     VivoUnionSDK.onPrivacyAgreed(mContext);
+                    // Stored, so that later launches go straight on without asking again.
+                    getSharedPreferences(AdApplication.game_package_name, 0).edit().putBoolean("PrivacyAgreed", true).apply();
                     sdkInit();
-                    // Consent is not written to "PrivacyAgreed" here, so isPrivacyAgreed stays
-                    // false on later launches unless something else saves it.
                     sendMessage(CONSENT_MSG_TYPE, MSG_DELAY_MS);
                 }
                 @Override

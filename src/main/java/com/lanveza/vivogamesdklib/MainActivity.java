@@ -314,8 +314,6 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 native_offset = offset;
                 mContainer.removeAllViews();
-                // Material modes 4, 1 and 2 route to empty methods, so only -1 and the fallback
-                // branch draw anything.
                 if (mNativeResponse.getMaterialMode() == 4) {
                    showVideo();
                 } else if (mNativeResponse.getMaterialMode() == -1) {
@@ -625,13 +623,51 @@ public class MainActivity extends UnityPlayerActivity {
         mContainer.addView(inflate);
     }
 
+    /**
+     * Inflates a stream ad layout and fills its title and description from the response.
+     */
+    private static VivoNativeAdContainer inflateStreamAd(int layout) {
+        VivoNativeAdContainer inflate = (VivoNativeAdContainer) LayoutInflater.from(mContext).inflate(layout, null);
+        TextView titleView = inflate.findViewById(R.id.tv_title);
+        TextView descView = inflate.findViewById(R.id.tv_desc);
+        titleView.setText(mNativeResponse.getTitle());
+        descView.setText(mNativeResponse.getDesc());
+        return inflate;
+    }
+
     private static void showLargeImageAd() {
+        // 大图
+        final VivoNativeAdContainer inflate = inflateStreamAd(R.layout.layout_stream_large_image);
+        ImageView imageView = inflate.findViewById(R.id.iv_image);
+        Button button = inflate.findViewById(R.id.btn_install);
+        Picasso.with(mContext).load(mNativeResponse.getImgUrl().get(0)).into(imageView);
+        setButton(button);
+        renderAdLogoAndTag(inflate);
+        addNativeView(inflate);
+        mNativeResponse.registerView(inflate, null, button);
     }
 
     private static void showMultiImageAd() {
+        // 多图：三张图片
+        final VivoNativeAdContainer inflate = inflateStreamAd(R.layout.layout_stream_multi_image);
+        int[] imageIds = {R.id.iv_image1, R.id.iv_image2, R.id.iv_image3};
+        List<String> imgUrl = mNativeResponse.getImgUrl();
+        for (int i = 0; i < imageIds.length; i++) {
+            ImageView imageView = inflate.findViewById(imageIds[i]);
+            Picasso.with(mContext).load(imgUrl.get(i)).into(imageView);
+        }
+        renderAdLogoAndTag(inflate);
+        addNativeView(inflate);
+        mNativeResponse.registerView(inflate, null, null);
     }
 
     private static void showVideo() {
+        // 视频
+        final VivoNativeAdContainer inflate = inflateStreamAd(R.layout.layout_stream_video);
+        videoView = inflate.findViewById(R.id.nvv_video);
+        renderAdLogoAndTag(inflate);
+        addNativeView(inflate);
+        mNativeResponse.registerView(inflate, null, null, videoView);
     }
 
     private static void showNoneImageAd() {
