@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,10 +33,12 @@ final class TestSupport {
         return false;
     }
 
-    static String text(Object root, int id) {
-        TextView view = root instanceof Activity ? ((Activity) root).findViewById(id)
-                : ((android.view.View) root).findViewById(id);
-        return view.getText().toString();
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String started(Activity activity) {
