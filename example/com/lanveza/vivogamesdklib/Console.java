@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +38,9 @@ import java.util.List;
  * Start example: Robolectric plays Android, which launches the app from its manifest, and this
  * class plays the Unity game, calling MainActivity's public methods. Commands come from standard
  * input, one a line: "wait MS" moves the main looper's clock, "click TEXT" clicks a visible
- * button, and "NAME ARG..." calls MainActivity.NAME. Each step prints what the app then shows and
- * logged.
+ * button, "allow" and "deny" answer the last permission request, "launch" starts the app again as
+ * its icon does, and "NAME ARG..." calls MainActivity.NAME. Each step prints what the app then
+ * shows and logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
@@ -47,13 +51,14 @@ public class Console {
     /** The running screens, the front one last. */
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private int logged;
+    /** The screen whose permission request waits for an answer, or null, and the request. */
+    private Activity asking;
+    private Intent request;
 
     @Test
     public void run() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
         System.out.println("> start");
-        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
-        follow();
+        launch();
         report();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -71,11 +76,45 @@ public class Console {
                 }
             } else if (words[0].equals("click")) {
                 click(line.substring(line.indexOf(' ') + 1));
+            } else if (words[0].equals("allow") || words[0].equals("deny")) {
+                answer(words[0].equals("allow"));
+            } else if (words[0].equals("launch")) {
+                launch();
             } else {
                 call(words);
             }
             report();
         }
+    }
+
+    /** Starts the app from its launcher intent, as tapping its icon does; a running app stays as it is. */
+    private void launch() throws ClassNotFoundException {
+        if (!screens.isEmpty()) {
+            System.out.println("  the app is already running");
+            return;
+        }
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+        follow();
+    }
+
+    /** Answers the last permission request as Android's permission dialog does, through the activity's result. */
+    private void answer(boolean allow) throws ClassNotFoundException {
+        if (asking == null) {
+            System.out.println("  no permission request to answer");
+            return;
+        }
+        String[] names = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        asking = null;
+        follow();
     }
 
     /** Starts the screen that the intent names, as Android does: the old front pauses, then stops. */
@@ -99,8 +138,14 @@ public class Console {
     private void follow() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < screens.size(); i++) {
-            Intent next = shadowOf(screens.get(i).get()).getNextStartedActivity();
-            if (next != null) {
+            Activity screen = screens.get(i).get();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asking = screen;
+                request = next;
+                System.out.println("  Android asks for "
+                        + String.join(", ", shadowOf(screen).getLastRequestedPermission().requestedPermissions) + ": answer allow or deny");
+            } else if (next != null) {
                 open(next);
             }
         }
@@ -205,6 +250,15 @@ public class Console {
                     + MainActivity.mContainer.getChildCount() + " view(s)");
             for (int i = 0; i < MainActivity.mContainer.getChildCount(); i++) {
                 System.out.println("    " + MainActivity.mContainer.getChildAt(i).getClass().getSimpleName());
+            }
+            ViewGroup content = screens.get(screens.size() - 1).get().findViewById(android.R.id.content);
+            for (int i = 0; i < content.getChildCount(); i++) {
+                View view = content.getChildAt(i);
+                if (!(view instanceof UnityPlayer)) {
+                    System.out.println("  on screen: " + view.getClass().getSimpleName()
+                            + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
+                            + " at " + view.getLeft() + "," + view.getTop());
+                }
             }
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
