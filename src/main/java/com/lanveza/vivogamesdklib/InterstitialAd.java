@@ -58,8 +58,9 @@ public class InterstitialAd {
         if (illegal()) {
             return;
         }
-        // A new ad object is created on every load, so repeated loads replace the previous one and
-        // only the latest receives show().
+        // A new ad object is created on every load and the previous one is destroyed, so only the
+        // latest reports ready and receives show().
+        destroy();
         ad = new UnifiedVivoInterstitialAd(MainActivity.mContext, adParams, interstitialAdListener);
         ad.setMediaListener(mediaListener);
         if (materialType == 1) {
@@ -86,6 +87,7 @@ public class InterstitialAd {
 
     public void destroy() {
         if (ad != null) {
+            ad.destroy();
             ad = null;
         }
     }
@@ -100,11 +102,11 @@ public class InterstitialAd {
         Log.d(PREV, "vivo ad price: " + ad.getPrice());
         //获取返回的 ecpm 价格，ecpm >= 竞价底价，代表竞价成功
         if (ad.getPrice() >= floorPrice) {
-            // A win is reported as 0 unless the price is negative; with the floor at -1 only a
-            // price of exactly -1 gets there, and it is reported as -1.
-            int winPriceType = 0;
+            // A win is reported at its price; with the floor at -1 a price of exactly -1 gets
+            // here too, and it is reported as 0.
+            int winPriceType = ad.getPrice();
             if(ad.getPrice() < 0){
-                winPriceType = ad.getPrice(); //低于0取实际值，其他取0
+                winPriceType = 0; //低于0取0，其他取实际值
             }
             ad.sendWinNotification(winPriceType);
         } else {

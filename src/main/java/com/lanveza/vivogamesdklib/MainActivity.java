@@ -478,8 +478,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     protected void onDestroy() {
-        // fullscreenAd is not destroyed here.
         interstitialAd.destroy();
+        fullscreenAd.destroy();
         rewardVideoAd.destroy();
         bannerAd.destroy();
         nativeAd.destroy();

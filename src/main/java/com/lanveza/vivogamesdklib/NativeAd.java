@@ -26,8 +26,8 @@ public class NativeAd {
     private VivoNativeExpressView nativeExpressView;
     private long last_native_ad_load_time = 0;
     /**
-     * True only between onAdReady and the next show, close event or expiry; a loaded view that was
-     * already shown leaves this false but nativeExpressView set.
+     * True only between onAdReady and the next show, close event, destroy or expiry; a loaded view
+     * that was already shown leaves this false but nativeExpressView set.
      */
     private boolean isBigNativeAdReady = false;
 
@@ -205,13 +205,15 @@ public class NativeAd {
     }
 
     /**
-     * Runs on the caller's thread, unlike the other methods, and the references are kept, so
-     * isAdReady still returns true afterwards.
+     * Runs on the caller's thread, unlike the other methods; afterwards isAdReady returns false and
+     * the next show loads a new ad.
      */
     public void destroy() {
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
             MainActivity.mContainer.removeAllViews();
+            nativeExpressView = null;
+            isBigNativeAdReady = false;
         }
     }
 

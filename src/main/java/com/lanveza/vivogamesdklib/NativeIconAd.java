@@ -56,11 +56,12 @@ public class NativeIconAd {
     }
 
     /**
-     * Always replaces the previous ad object without destroying it; it runs on the caller's
-     * thread.
+     * Destroys the previous ad object and replaces it; it runs on the caller's thread.
      */
     public void load() {
-
+      if (vivoFloatIconAd != null) {
+          vivoFloatIconAd.destroy();
+      }
       vivoFloatIconAd = new UnifiedVivoFloatIconAd(MainActivity.mContext, adParams, floatIconAdListener);
       vivoFloatIconAd.loadAd();
     }

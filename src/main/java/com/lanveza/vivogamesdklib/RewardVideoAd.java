@@ -122,7 +122,8 @@ public class RewardVideoAd {
         isLoadAndShow = true;
 
         builder.setFloorPrice(floorPrice);
-        // Each load replaces the previous ad object without destroying it.
+        // Each load destroys the previous ad object before replacing it.
+        destroy();
         ad = new UnifiedVivoRewardVideoAd(MainActivity.mContext, builder.build(), rewardVideoAdListener);
         ad.setMediaListener(mediaListener);
         ad.loadAd();
@@ -155,9 +156,8 @@ public class RewardVideoAd {
             // loss branch.
             if (ad.getPrice() >= floorPrice) {
 
-                // A non-negative price is reported as 0; only a negative price is passed through
-                // unchanged.
-                int price = ad.getPrice() < 0 ? ad.getPrice() : 0;
+                // A non-negative price is reported as it is; a negative one is reported as 0.
+                int price = ad.getPrice() < 0 ? 0 : ad.getPrice();
                 ad.sendWinNotification(price);
             } else {
 

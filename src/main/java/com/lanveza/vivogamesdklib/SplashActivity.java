@@ -183,9 +183,9 @@ public class SplashActivity extends BaseActivity {
             Log.d(PREV, "vivo ad price: " + ad.getPrice());
             if (ad.getPrice() >= floorPrice) {
 
-                // Non-negative prices are reported as 0; with floorPrice -1 the loss branch runs
-                // only below -1.
-                int price = ad.getPrice() < 0 ? ad.getPrice() : 0;
+                // Non-negative prices are reported as they are, -1 as 0; with floorPrice -1 the
+                // loss branch runs only below -1.
+                int price = ad.getPrice() < 0 ? 0 : ad.getPrice();
                 ad.sendWinNotification(price);
             } else {
 

@@ -209,6 +209,7 @@ public class GameAdsTest {
         MainActivity.showInterstitialAd();
         idle(100);
         assertTrue(logged("[InterstitialAd] - :  Image onAdShow"));
+        assertTrue(logged("UnifiedVivoInterstitialAd win notice price=100"));
     }
 
     @Test
@@ -225,6 +226,7 @@ public class GameAdsTest {
         MainActivity.playVideo();
         idle(100);
         assertTrue(logged("[RewardVideoAd] - : onAdShow"));
+        assertTrue(logged("UnifiedVivoRewardVideoAd win notice price=100"));
         assertFalse(logged("WatchVideoSuccess"));
         idle(2000);
         assertTrue(logged("Unity: SochoSdk.WatchVideoSuccess()"));

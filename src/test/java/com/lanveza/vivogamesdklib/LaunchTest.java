@@ -109,6 +109,7 @@ public class LaunchTest {
         idle(100);
         assertEquals(1, SplashActivity.mContainer.getChildCount());
         assertTrue(logged("[Splash] - : onAdShow"));
+        assertTrue(logged("UnifiedVivoSplashAd win notice price=100"));
         assertNull(started(splash));
         idle(5000);
         assertEquals(0, SplashActivity.mContainer.getChildCount());
