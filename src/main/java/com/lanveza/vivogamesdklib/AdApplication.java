@@ -206,40 +206,40 @@ public class AdApplication extends Application {
                     .getApplicationInfo(this.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            Bundle metalBundle = appInfo.metaData;
+            Bundle metaBundle = appInfo.metaData;
             //SDK 广告
-            AdConfig.APP_ID = metalBundle.getInt("APP_ID") + "";
-            AdConfig.APP_MEDIA = metalBundle.getString("APP_MEDIA", null);
-            AdConfig.SPLASH_ID = metalBundle.getString("SPLASH_ID", null);
-            AdConfig.INTERSTITIAL_ID = metalBundle.getString("INTERSTITIAL_ID", null);
-            AdConfig.FULL_SCREEN_ID = metalBundle.getString("FULL_SCREEN_ID", null);
-            AdConfig.REWARD_VIDEO_ID = metalBundle.getString("REWARD_VIDEO_ID", null);
-            AdConfig.BANNER_ID = metalBundle.getString("BANNER_ID", null);
-            AdConfig.NATIVE_ID = metalBundle.getString("NATIVE_ID", null);
-            AdConfig.NATIVE_ICON_ID = metalBundle.getString("NATIVE_ICON_ID", null);
+            AdConfig.APP_ID = metaBundle.getInt("APP_ID") + "";
+            AdConfig.APP_MEDIA = metaBundle.getString("APP_MEDIA", null);
+            AdConfig.SPLASH_ID = metaBundle.getString("SPLASH_ID", null);
+            AdConfig.INTERSTITIAL_ID = metaBundle.getString("INTERSTITIAL_ID", null);
+            AdConfig.FULL_SCREEN_ID = metaBundle.getString("FULL_SCREEN_ID", null);
+            AdConfig.REWARD_VIDEO_ID = metaBundle.getString("REWARD_VIDEO_ID", null);
+            AdConfig.BANNER_ID = metaBundle.getString("BANNER_ID", null);
+            AdConfig.NATIVE_ID = metaBundle.getString("NATIVE_ID", null);
+            AdConfig.NATIVE_ICON_ID = metaBundle.getString("NATIVE_ICON_ID", null);
 
             //其他
-            AdConfig.PACKAGE_NAME = metalBundle.getString("PACKAGE_NAME", null);
-            AdConfig.BLUEPR = metalBundle.getString("BLUEPR", null);
-            AdConfig.SERVICE_ID= metalBundle.getString("SERVICE_ID", null);
-            AdConfig.SPLASH_TITLE= metalBundle.getString("SPLASH_TITLE", "示例工作室");
-            AdConfig.SPLASH_DES= metalBundle.getString("SPLASH_DES", "快乐游戏 快乐生活");
-            AdConfig.ANALYSIS = metalBundle.getString("ANALYSIS", null);
+            AdConfig.PACKAGE_NAME = metaBundle.getString("PACKAGE_NAME", null);
+            AdConfig.BLUEPR = metaBundle.getString("BLUEPR", null);
+            AdConfig.SERVICE_ID= metaBundle.getString("SERVICE_ID", null);
+            AdConfig.SPLASH_TITLE= metaBundle.getString("SPLASH_TITLE", "示例工作室");
+            AdConfig.SPLASH_DES= metaBundle.getString("SPLASH_DES", "快乐游戏 快乐生活");
+            AdConfig.ANALYSIS = metaBundle.getString("ANALYSIS", null);
             // DEBUG is read here, so anything that uses AdConfig.DEBUG before getMetaData runs
             // sees false.
-            AdConfig.DEBUG = metalBundle.getBoolean("DEBUG", false);
-            AdConfig.COMPANY_NAME = metalBundle.getString("COMPANY_NAME", null);
-            AdConfig.PRIVACY_COMPANY_NAME= metalBundle.getString("PRIVACY_COMPANY_NAME", null);
-            AdConfig.RUAN_ZHU_NO= metalBundle.getString("RUAN_ZHU_NO", null);
+            AdConfig.DEBUG = metaBundle.getBoolean("DEBUG", false);
+            AdConfig.COMPANY_NAME = metaBundle.getString("COMPANY_NAME", null);
+            AdConfig.PRIVACY_COMPANY_NAME= metaBundle.getString("PRIVACY_COMPANY_NAME", null);
+            AdConfig.RUAN_ZHU_NO= metaBundle.getString("RUAN_ZHU_NO", null);
             // The default of 16 matches the age image GongGaoActivity falls back to.
-            AdConfig.RIGHT_AGE = metalBundle.getInt("RIGHT_AGE", 16);
+            AdConfig.RIGHT_AGE = metaBundle.getInt("RIGHT_AGE", 16);
 
             AdConfig.APP_NAME = getAppName();
             /**
              * 启动画面翻转变量
              */
-            AdConfig.SPLASH_HOT_ORIENTAION =  metalBundle.getInt("SPLASH_HOT_ORIENTATION", 0);
-            AdConfig.NO_ADS = metalBundle.getBoolean("NO_ADS", false);
+            AdConfig.SPLASH_HOT_ORIENTAION =  metaBundle.getInt("SPLASH_HOT_ORIENTATION", 0);
+            AdConfig.NO_ADS = metaBundle.getBoolean("NO_ADS", false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,9 +270,9 @@ public class AdApplication extends Application {
                     .getApplicationInfo(myApp.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            Bundle metalBundle = appInfo.metaData;
+            Bundle metaBundle = appInfo.metaData;
 
-            return metalBundle.getString(key, null);
+            return metaBundle.getString(key, null);
 
         } catch (Exception e) {
             e.printStackTrace();

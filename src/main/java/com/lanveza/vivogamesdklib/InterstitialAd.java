@@ -104,11 +104,11 @@ public class InterstitialAd {
         if (ad.getPrice() >= floorPrice) {
             // A win is reported at its price; with the floor at -1 a price of exactly -1 gets
             // here too, and it is reported as 0.
-            int winPriceType = ad.getPrice();
+            int winPrice = ad.getPrice();
             if(ad.getPrice() < 0){
-                winPriceType = 0; //低于0取0，其他取实际值
+                winPrice = 0; //低于0取0，其他取实际值
             }
-            ad.sendWinNotification(winPriceType);
+            ad.sendWinNotification(winPrice);
         } else {
             // 竞价失败上报
             ad.sendLossNotification(1, -1);

@@ -402,13 +402,13 @@ public class MainActivity extends UnityPlayerActivity {
         nativeIconAd.destroy();
     }
     /**
-     * dpX and dpY are fractions of screen size, not dp; for example 0.5 on a 1080 px width gives
-     * 540.
+     * xFraction and yFraction are fractions of the screen size; for example 0.5 on a 1080 px width
+     * gives 540.
      */
-    public void showNativeIcon(float dpX,float dpY){
+    public void showNativeIcon(float xFraction,float yFraction){
         int screenWidthInPx = UIUtils.getScreenWidthInPx(mContext);
         int screenHeightInPx = UIUtils.getScreenHeightInPx(mContext);
-        nativeIconAd.show(Math.round(screenWidthInPx * dpX),Math.round(screenHeightInPx * dpY));
+        nativeIconAd.show(Math.round(screenWidthInPx * xFraction),Math.round(screenHeightInPx * yFraction));
     }
     private void closeAndroidPDialog(){
         try {

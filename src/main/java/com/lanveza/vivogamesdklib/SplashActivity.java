@@ -244,12 +244,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public boolean needStatistics(final boolean isLauncher) {
+    public boolean needStatistics(final boolean isStart) {
 
-        final int launchCount = mStartedCount;
-        // Launcher starts count only if onStart has not run yet; other starts count while it has
-        // run at most once.
-        return isLauncher ? launchCount < 1 : launchCount < 2;
+        // A start counts only if onStart has not run yet; a stop counts while it has run at most
+        // once.
+        return isStart ? mStartedCount < 1 : mStartedCount < 2;
     }
 
 }
