@@ -254,8 +254,7 @@ public class AdApplication extends Application {
      */
     public boolean isPrivacyAgreed(){
         SharedPreferences sp = getSharedPreferences(game_package_name, 0);
-        boolean isAgreed = sp.getBoolean("PrivacyAgreed", false);
-        return isAgreed;
+        return sp.getBoolean("PrivacyAgreed", false);
     }
 
     /**

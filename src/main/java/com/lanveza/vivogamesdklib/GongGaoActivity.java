@@ -70,9 +70,9 @@ public class GongGaoActivity extends BaseActivity {
                     imgView.setImageResource(R.drawable.age16);
                     break;
             }
-            TextView tv = (TextView)findViewById(R.id.comp_name);
-            TextView ruanzhuno_tv = (TextView)findViewById(R.id.ruanzhu_no);
-            TextView gamename_tv = (TextView)findViewById(R.id.game_name);
+            TextView tv = findViewById(R.id.comp_name);
+            TextView ruanzhuno_tv = findViewById(R.id.ruanzhu_no);
+            TextView gamename_tv = findViewById(R.id.game_name);
             // Each field may be missing from one of the two layouts, so null views are skipped.
             if(tv != null)
                 tv.setText(AdConfig.COMPANY_NAME);

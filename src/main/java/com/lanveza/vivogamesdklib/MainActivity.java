@@ -188,8 +188,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             //判断是否已有权限
-            int checkSelfPermission = checkSelfPermission(permission);
-            if (checkSelfPermission == PackageManager.PERMISSION_GRANTED){
+            if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED){
                 return true;
             }else{
                 // Request code 2 must match the check in onRequestPermissionsResult.

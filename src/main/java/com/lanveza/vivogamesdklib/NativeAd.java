@@ -133,18 +133,15 @@ public class NativeAd {
 
                 Utils.hideSoftInput(MainActivity.mContext);
 
-                boolean invalidWidth = _width > 0 ? false : true;
-                boolean invalidHeight = _height > 0 ? false : true;
-
                 AdParams.Builder builder = new AdParams.Builder(AdConfig.NATIVE_ID);
                 builder.setVideoPolicy(1);
 
-                if (!invalidWidth && _width > 0) {
+                if (_width > 0) {
                     builder.setNativeExpressWidth(_width);
                 } else {
                     builder.setNativeExpressWidth(UIUtils.getNativeWidthInDp(MainActivity.mContext));
                 }
-                if (!invalidHeight && _height > 0) {
+                if (_height > 0) {
                     builder.setNativeExpressHegiht(_height);
                 }
 

@@ -24,8 +24,8 @@ public class ProtocolDialog extends Dialog {
     public ProtocolDialog(Context context) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_protocol);
-        okBtn = (Button) findViewById(R.id.protocol_ok_btn);
-        cancelBtn = (Button) findViewById(R.id.protocol_cancel_btn);
+        okBtn = findViewById(R.id.protocol_ok_btn);
+        cancelBtn = findViewById(R.id.protocol_cancel_btn);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,10 +58,10 @@ public class ProtocolDialogInGame extends Dialog {
     }
 
     private void init(){
-        title = (TextView) findViewById(R.id.uniform_dialog_title);
+        title = findViewById(R.id.uniform_dialog_title);
         title.setText("隐私协议说明");
 
-        content = (TextView) findViewById(R.id.protocol_center_content);
+        content = findViewById(R.id.protocol_center_content);
         content.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         String text = context.getString(R.string.protocol_content_text);
@@ -71,7 +71,7 @@ public class ProtocolDialogInGame extends Dialog {
         }
         content.setText(text);
 
-        backButton = (Button) findViewById(R.id.base_backBtn);
+        backButton = findViewById(R.id.base_backBtn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
