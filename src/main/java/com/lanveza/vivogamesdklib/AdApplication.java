@@ -253,7 +253,7 @@ public class AdApplication extends Application {
      * reads as false when it has never been written.
      */
     public boolean isPrivacyAgreed(){
-        SharedPreferences sp = getSharedPreferences(game_package_name, 0);
+        SharedPreferences sp = getSharedPreferences(game_package_name, MODE_PRIVATE);
         return sp.getBoolean("PrivacyAgreed", false);
     }
 

@@ -194,7 +194,7 @@ public class GongGaoActivity extends BaseActivity {
                     // The union SDK is told about consent before the ad SDK and login start.
                     VivoUnionSDK.onPrivacyAgreed(mContext);
                     // Stored, so that later launches go straight on without asking again.
-                    getSharedPreferences(AdApplication.game_package_name, 0).edit().putBoolean("PrivacyAgreed", true).apply();
+                    getSharedPreferences(AdApplication.game_package_name, MODE_PRIVATE).edit().putBoolean("PrivacyAgreed", true).apply();
                     sdkInit();
                     sendMessage(CONSENT_MSG_TYPE, MSG_DELAY_MS);
                 }
@@ -253,9 +253,8 @@ public class GongGaoActivity extends BaseActivity {
             // 保存权限拒绝情况
             SharedPreferences sharedPreferences = getSharedPreferences(AdConfig.PACKAGE_NAME, MODE_PRIVATE);
             for (int i = 0; i < permissions.length; i++) {
-                // A result of -1 means denied; each one is saved so it is not asked for again on
-                // later runs.
-                sharedPreferences.edit().putBoolean(permissions[i] + "Denied", grantResults[i] == -1).apply();
+                // Each denial is saved so it is not asked for again on later runs.
+                sharedPreferences.edit().putBoolean(permissions[i] + "Denied", grantResults[i] == PackageManager.PERMISSION_DENIED).apply();
             }
             // Moves on whatever the user chose.
             sendMessage(CONSENT_MSG_TYPE,MSG_DELAY_MS);

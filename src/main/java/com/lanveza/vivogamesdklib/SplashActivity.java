@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
 
         // API 28 is when layoutInDisplayCutoutMode appeared; on older devices the call would fail.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = this.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
